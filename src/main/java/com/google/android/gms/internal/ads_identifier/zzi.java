@@ -1,0 +1,19 @@
+package com.google.android.gms.internal.ads_identifier;
+
+import android.annotation.TargetApi;
+
+import unnamed.DefaultAdsIdentifierHandler;
+
+public final class zzi {
+    /**
+     * Volatile, so a replaced handler is seen by every thread that reads it.
+     */
+    public static volatile zzh a = new DefaultAdsIdentifierHandler();
+
+    @TargetApi(28)
+    public static void zza() {
+    }
+
+    public static void zzb(int i) {
+    }
+}

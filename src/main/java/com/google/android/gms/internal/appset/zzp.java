@@ -1,0 +1,46 @@
+package com.google.android.gms.internal.appset;
+
+import android.content.Context;
+
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import unnamed.AppSetClientBuilder;
+
+public final class zzp extends GoogleApi<Api.ApiOptions.NoOptions> implements AppSetIdClient {
+    public static final Api.ClientKey<zzd> l = new Api.ClientKey<>();
+    public static final Api.AbstractClientBuilder<zzd, Api.ApiOptions.NoOptions> m = new AppSetClientBuilder();
+    /**
+     * Binds the API name, builder and client key, so the framework can find the connected client.
+     */
+    public static final Api<Api.ApiOptions.NoOptions> n = new Api<>("AppSet.API", m, l);
+    public final Context j;
+    public final GoogleApiAvailabilityLight k;
+
+    public zzp(Context context, GoogleApiAvailabilityLight googleApiAvailabilityLight) {
+        super(context, n, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+        this.j = context;
+        this.k = googleApiAvailabilityLight;
+    }
+
+    @Override // com.google.android.gms.appset.AppSetIdClient
+    public final Task<AppSetIdInfo> getAppSetIdInfo() {
+        // Only query the service when a recent enough Google Play services is installed
+        if (this.k.isGooglePlayServicesAvailable(this.j, 212800000) == 0) {
+            // With auto-resolve off, a device without the feature fails the task instead of
+            // prompting for an update.
+            return doRead(TaskApiCall.builder().setFeatures(com.google.android.gms.appset.zze.zza).run(new zzm(this)).setAutoResolveMissingFeatures(false).setMethodKey(27601).build());
+        }
+        // Returns an already failed task rather than throwing, so callers handle both paths
+        // through the Task.
+        return Tasks.forException(new ApiException(new Status(17)));
+    }
+}

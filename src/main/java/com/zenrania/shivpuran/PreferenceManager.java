@@ -1,0 +1,119 @@
+package com.zenrania.shivpuran;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The constructor overwrites the static prefs and editor, so every instance and every static
+ * getter share one preferences file.
+ */
+public class PreferenceManager extends Application{
+
+	public static PreferenceManager instance;
+	public static SharedPreferences prefs;
+	public static SharedPreferences.Editor editor;
+
+	public static final String Radhyay ="shadhyay";
+	public static final String Name ="runtime";
+	public static final String Ogtime ="shgtime";
+	public static final String SpBhag ="shbhag";
+	public static final String Sktime ="shks";
+	public static final String Ntime ="simgs";
+	public static String mypreference = "mypref";
+
+
+	public PreferenceManager(Context context){
+		// Mode 0 is Context.MODE_PRIVATE.
+		prefs = context.getSharedPreferences("ShivPuranOnline", 0);
+		editor = prefs.edit();
+		editor.commit();
+	}
+
+
+	public static synchronized void initializeInstance(Context context) {
+		if (instance == null) {
+			instance = new PreferenceManager(context);
+		}
+	}
+
+	public static synchronized PreferenceManager getInstance() {
+		if (instance == null) {
+			// Callers must call initializeInstance() first.
+			throw new IllegalStateException(PreferenceManager.class.getSimpleName() +
+					" is not initialized, call initializeInstance(..) method first.");
+		}
+		return instance;
+	}
+
+	public void setRAdhyay(String text){
+		editor.putString(Radhyay, text);
+		// commit() writes synchronously on the calling thread.
+		editor.commit();
+	}
+
+	public static String getAdhyaynam(){
+		// Title of the last saved chapter; "" when none has been saved.
+		String savedText = prefs.getString(Radhyay, "");
+		return savedText;
+	}
+
+	public static void setFavourite(String qid) {
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(Name, qid);
+		editor.commit();
+
+	}
+
+	public static String getFavourited() {
+		if (prefs.contains(Name)) {
+			// The value is cached in the static field. If the key is absent, the last cached value
+			// is returned, initially "mypref".
+			mypreference = prefs.getString(Name, "");
+		}
+		return mypreference;
+	}
+
+
+	public void setOrgTime(String text){
+		editor.putString(Ogtime, text);
+		editor.commit();
+	}
+
+	public static String getOrigTimer(){
+		String savedText = prefs.getString(Ogtime, "");
+		return savedText;
+	}
+
+	public void setSpBhag(String text){
+		editor.putString(SpBhag, text);
+		editor.commit();
+	}
+
+	public static String getSpBhag(){
+		String savedText = prefs.getString(SpBhag, "");
+		return savedText;
+	}
+
+	public void setSeekVal(String text){
+		editor.putString(Sktime, text);
+		editor.commit();
+	}
+
+	public static String getSeekTimer(){
+		String savedText = prefs.getString(Sktime, "");
+		return savedText;
+	}
+
+
+	public static String getfullTimer(){
+		// The key Ntime holds the millisecond position written by setBTime.
+		String savedText = prefs.getString(Ntime, "");
+		return savedText;
+	}
+
+	public void setBTime(String text){
+		editor.putString(Ntime, text);
+		editor.commit();
+	}
+}
