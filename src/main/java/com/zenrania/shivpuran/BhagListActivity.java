@@ -132,7 +132,7 @@ public class BhagListActivity extends AppCompatActivity {
 		Debug.e("param", params.toString());
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.setTimeout(Constants.TIMELIMIT);
-		client.post("https://ws.example/shivpuran/shivpuran.php", params, new BhagResponseHandler());
+		client.post(Constants.URL, params, new BhagResponseHandler());
 	}
 	
 	public class BhagResponseHandler extends AsyncHttpResponseHandler{

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenrania.adapter.BhagResp;
 import com.google.android.gms.ads.AdView;
+import com.zenrania.utils.Constants;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -357,7 +358,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
         adhyayName = PreferenceManager.getAdhyaynam();
         repeatButton.setVisibility(View.INVISIBLE);
         try {
-            audioUrl =  "https://media.example/shivpuran/audio/"+bhagInfo.fname;
+            audioUrl =  Constants.FileURL+bhagInfo.fname;
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -404,7 +405,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    mediaPlayer.seekTo(progress);
+                    mediaPlayer.seekTo((mediaDuration / 100) * progress);
                 }
             }
 

@@ -2,13 +2,11 @@ package com.google.android.gms.internal.ads_identifier;
 
 import android.annotation.TargetApi;
 
-import unnamed.DefaultAdsIdentifierHandler;
-
 public final class zzi {
     /**
      * Volatile, so a replaced handler is seen by every thread that reads it.
      */
-    public static volatile zzh a = new DefaultAdsIdentifierHandler();
+    public static volatile zzh a = new zzg();
 
     @TargetApi(28)
     public static void zza() {

@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.appset;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import unnamed.AppSetIdInfoCallback;
 
 public final class zzm implements RemoteCall {
     public final zzp zza;
@@ -14,7 +14,7 @@ public final class zzm implements RemoteCall {
     }
 
     @Override // com.google.android.gms.common.api.internal.RemoteCall
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         zzp appSetClient = this.zza;
         // RemoteCall passes the connected client first and the completion source second.
         BaseGmsClient client = (zzd) obj;
@@ -24,6 +24,6 @@ public final class zzm implements RemoteCall {
         zzg service = (zzg) client.getService();
         // The completion source goes into the callback, so the task finishes when the service
         // replies.
-        service.zzc(request, new AppSetIdInfoCallback(appSetClient, taskCompletionSource));
+        service.zzc(request, new zzo(appSetClient, taskCompletionSource));
     }
 }

@@ -13,11 +13,9 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import unnamed.AppSetClientBuilder;
-
 public final class zzp extends GoogleApi<Api.ApiOptions.NoOptions> implements AppSetIdClient {
     public static final Api.ClientKey<zzd> l = new Api.ClientKey<>();
-    public static final Api.AbstractClientBuilder<zzd, Api.ApiOptions.NoOptions> m = new AppSetClientBuilder();
+    public static final Api.AbstractClientBuilder<zzd, Api.ApiOptions.NoOptions> m = new zzn();
     /**
      * Binds the API name, builder and client key, so the framework can find the connected client.
      */

@@ -1,0 +1,43 @@
+package com.zenrania.shivpuran;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import com.zenrania.adapter.CategoryInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void showsCategoriesAndOpensOneForResult() throws Exception {
+        LocalService.start();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        LocalService.await(() -> activity.gridView.getAdapter().getCount() > 0);
+
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.gridView.getAdapter().getCount(); i++) {
+            names.add(((TextView) activity.gridView.getAdapter().getView(i, null, activity.gridView)
+                    .findViewById(R.id.tvTitle)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Vidyes", "Rudras", "Kailas"), names);
+
+        activity.gridView.getAdapter().getView(1, null, activity.gridView).findViewById(R.id.tvTitle).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BhagListActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1, started.requestCode);
+        assertEquals(2, ((CategoryInfo) started.intent.getSerializableExtra("cateInfo")).c_Id);
+        assertEquals("Rudras", started.intent.getStringExtra("bhagnm"));
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (shaped like play-services-ads 19.0.1), not the real SDK.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
