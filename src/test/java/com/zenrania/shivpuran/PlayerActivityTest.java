@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -62,10 +63,13 @@ public class PlayerActivityTest {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** Pauses at half the track, moved there as a user moves the seek bar. */
+    /** Pauses at half the track, moved there as a user moves the seek bar; play and pause again. */
     private static void pauseAtHalf(PlayerActivity player) {
         player.playButton.performClick();
         shadowOf(player.seekBar).getOnSeekBarChangeListener().onProgressChanged(player.seekBar, 50, true);
+        shadowOf(getMainLooper()).idle();
+        player.playButton.performClick();
+        player.playButton.performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -84,10 +88,10 @@ public class PlayerActivityTest {
         assertEquals("00:10:00", player.durationView.getText().toString());
         assertEquals("00:05:00", player.elapsedView.getText().toString());
 
+        assertEquals(50, player.seekBar.getProgress());
         player.playButton.performClick();
         assertTrue(player.mediaPlayer.isPlaying());
         assertEquals(R.drawable.ic_pause_round, icon(player.playButton));
-        assertEquals(50, player.seekBar.getProgress());
     }
 
     @Test
@@ -103,19 +107,27 @@ public class PlayerActivityTest {
         assertEquals(R.drawable.imshiv1, (int) shown.get(0));
     }
 
-    @Test
-    public void backStoresWhereThePartStopped() throws Exception {
-        PlayerActivity player = openChapterTwo();
-        pauseAtHalf(player);
-        player.playButton.performClick();
-        player.playButton.performClick();
-        player.onBackPressed();
-
-        assertTrue(player.isFinishing());
+    private static void assertStoredAtHalf() {
         assertEquals("50", PreferenceManager.getSeekTimer());
         assertEquals("300000", PreferenceManager.getfullTimer());
         assertEquals(TITLE + "\n\n00:05:00", PreferenceManager.getOrigTimer());
         assertEquals(TITLE, PreferenceManager.getAdhyaynam());
+    }
+
+    @Test
+    public void backAndStopStoreWhereThePartStopped() throws Exception {
+        PlayerActivity player = openChapterTwo();
+        pauseAtHalf(player);
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+        assertStoredAtHalf();
+
+        new PreferenceManager(player).setBTime("");
+        ActivityController<PlayerActivity> stopped = Robolectric.buildActivity(PlayerActivity.class, player.getIntent()).setup();
+        shadowOf(getMainLooper()).idle();
+        pauseAtHalf(stopped.get());
+        stopped.pause().stop();
+        assertStoredAtHalf();
     }
 
     private static void storeStop() {
