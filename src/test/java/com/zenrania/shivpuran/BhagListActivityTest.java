@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -46,10 +47,11 @@ public class BhagListActivityTest {
         return Robolectric.buildActivity(BhagListActivity.class, intent).setup().get();
     }
 
-    static List<String> titles(BhagListActivity activity) {
+    /** The titles that a grid's rows show. */
+    static List<String> titles(GridView grid) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < activity.adapter.getCount(); i++) {
-            titles.add(((TextView) activity.adapter.getView(i, null, activity.gridView)
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            titles.add(((TextView) grid.getAdapter().getView(i, null, grid)
                     .findViewById(R.id.tvTitle)).getText().toString());
         }
         return titles;
@@ -60,7 +62,7 @@ public class BhagListActivityTest {
         BhagListActivity activity = open(1, "Vidyes");
         LocalService.await(() -> activity.adapter.getCount() > 0);
         assertEquals(Arrays.asList("Vidyeshvara Samhita Adhyay 1", "Vidyeshvara Samhita Adhyay 2",
-                "Vidyeshvara Samhita Adhyay 3"), titles(activity));
+                "Vidyeshvara Samhita Adhyay 3"), titles(activity.gridView));
         assertEquals(View.GONE, activity.messageView.getVisibility());
     }
 

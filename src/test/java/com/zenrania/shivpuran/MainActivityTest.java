@@ -3,8 +3,6 @@ package com.zenrania.shivpuran;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
-
 import com.zenrania.adapter.CategoryInfo;
 
 import org.junit.Test;
@@ -13,9 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -26,12 +22,7 @@ public class MainActivityTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         LocalService.await(() -> activity.gridView.getAdapter().getCount() > 0);
 
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < activity.gridView.getAdapter().getCount(); i++) {
-            names.add(((TextView) activity.gridView.getAdapter().getView(i, null, activity.gridView)
-                    .findViewById(R.id.tvTitle)).getText().toString());
-        }
-        assertEquals(Arrays.asList("Vidyes", "Rudras", "Kailas"), names);
+        assertEquals(Arrays.asList("Vidyes", "Rudras", "Kailas"), BhagListActivityTest.titles(activity.gridView));
 
         activity.gridView.getAdapter().getView(1, null, activity.gridView).findViewById(R.id.tvTitle).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();

@@ -5,11 +5,7 @@ public final class AdSize {
 
     public static final AdSize BANNER = new AdSize(320, 50);
 
-    private final int width;
-    private final int height;
-
+    /** No ad is drawn, so the size is not kept. */
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }
