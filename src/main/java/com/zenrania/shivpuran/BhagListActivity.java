@@ -26,6 +26,7 @@ import com.zenrania.utils.CheckNetwork;
 import com.zenrania.utils.Constants;
 import com.zenrania.utils.Debug;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -93,7 +94,7 @@ public class BhagListActivity extends AppCompatActivity {
 
 		savedBhag = PreferenceManager.getSpBhag();
 		chapterName = PreferenceManager.getAdhyaynam();
-		if (chapterName!=""){
+		if (!chapterName.equals("")){
 			// the chapter number is taken from the digits in the last two characters
 			lastTwoChars = chapterName.substring(Math.max(chapterName.length() - 2, 0));
 			// A name ending "12" gives 12, one ending "a5" gives 5, and two non-digits give an
@@ -101,7 +102,7 @@ public class BhagListActivity extends AppCompatActivity {
 			chapterNumber= lastTwoChars.replaceAll("[^0-9]", "");
 		}
 
-		if(savedBhag.equals(getIntent().getStringExtra("bhagnm")) && (timerText != "") ){
+		if(savedBhag.equals(getIntent().getStringExtra("bhagnm")) && (!timerText.equals("")) ){
 			showBookmarkDialog();
 		}
 		// The dialog's OK reads from the adapter, which is filled only when this request succeeds.
@@ -162,7 +163,7 @@ public class BhagListActivity extends AppCompatActivity {
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 			try {
-				// Only the encoding exception is caught; a malformed body throws from fromJson.
+				// A body that is not JSON is caught too; an empty one gives a null resp.
 				String response = new String(responseBody, "UTF-8");
 				Debug.e("response", response+"");
 				Type t = new TypeToken<BhagResp>() {}.getType();
@@ -170,7 +171,7 @@ public class BhagListActivity extends AppCompatActivity {
 				
 				// An Error reply changes nothing. A missing list skips addAll, so any earlier rows
 				// remain; the empty message appears only if no rows are left.
-				if (!resp.Error) {
+				if (resp != null && !resp.Error) {
 					if (resp.listBhagdata != null) {
 						adapter.addAll(resp.listBhagdata);
 					}
@@ -179,14 +180,15 @@ public class BhagListActivity extends AppCompatActivity {
 						messageView.setText(R.string.setmsg);
 					}
 				}
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | JsonSyntaxException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 	/**
 	 * OK opens PlayerActivity with the item at chapterNumber - 1, so chapter 1 is position 0.
-	 * parseInt throws on an empty chapterNumber, and getItem throws if the list is shorter.
+	 * While the list lacks that item (no number, a shorter list, or one not loaded yet), OK leaves
+	 * the dialog open.
 	 */
 	public final void showBookmarkDialog() {
 		AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(BhagListActivity.this);
@@ -208,6 +210,10 @@ public class BhagListActivity extends AppCompatActivity {
 			bookmarkView.setText(timerText);
 			okButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
+					if (chapterNumber.equals("") || Integer.parseInt(chapterNumber) < 1
+							|| Integer.parseInt(chapterNumber) > adapter.getCount()) {
+						return;
+					}
 					final Intent intent = new Intent(BhagListActivity.this, PlayerActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("bhagInfo", adapter.getItem(Integer.parseInt(chapterNumber)-1));
@@ -236,8 +242,8 @@ public class BhagListActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed(){
-		super.onBackPressed();
 		onBackClick();
+		super.onBackPressed();
 	}
 
 	@Override

@@ -17,6 +17,7 @@ import com.zenrania.utils.CheckNetwork;
 import com.zenrania.utils.Constants;
 import com.zenrania.utils.Debug;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -94,10 +95,10 @@ public class MainActivity extends AppCompatActivity {
 				String response = new String(responseBody, "UTF-8");
 				Debug.e("response", response+"");
 				CateResp resp = new Gson().fromJson(response, CateResp.class);
-				if (!resp.Error) {
+				if (resp != null && !resp.Error) {
 					adapter.addAll(resp.listBhag);
 				}
-			} catch (UnsupportedEncodingException e) {
+			} catch (UnsupportedEncodingException | JsonSyntaxException e) {
 				e.printStackTrace();
 			}
 		}

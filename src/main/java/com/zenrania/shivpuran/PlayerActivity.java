@@ -141,6 +141,10 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
             }
 
             Log.d("Prepared", "//" + aBoolean);
+            // After Back the player is released and null, and an unprepared one cannot start.
+            if (mediaPlayer == null || !aBoolean) {
+                return;
+            }
             try {
                 // If getDuration() throws here, mediaDuration keeps its previous value, which is 0
                 // on first load.
@@ -153,6 +157,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
             updateSeekBar();
 
             playButton.setImageResource(R.drawable.ic_pause_round);
+            isPlaying = true;
             completed = false;
             durationMs = mediaPlayer.getDuration();
             // Starts the 60 ms loop that refreshes the remaining-time and duration labels.
@@ -163,7 +168,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
 
     /**
      * Only sets the data source; preparing for the resume path is left to prepareAsync() in
-     * onCreate. The dialog closes only once the seek bar already shows the saved progress.
+     * onCreate. The dialog closes when the task is done.
      */
     private class BufferAudioTask extends AsyncTask<String, Void, Boolean> {
         private ProgressDialog progressDialog = new ProgressDialog(PlayerActivity.this);
@@ -208,12 +213,8 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
 
-            // seekTimer holds the seek bar progress saved by setSeekVal, written as a decimal
-            // string.
-            if (seekBar.getProgress()==Integer.parseInt(seekTimer)){
-                if (progressDialog.isShowing()){
-                    progressDialog.cancel();
-                }
+            if (progressDialog.isShowing()){
+                progressDialog.cancel();
             }
         }
 
@@ -298,12 +299,12 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
             if (minutes.equals("0"))
                 minutes = "00";
 
-            secondsLeft = (duration - (hoursLeft * 3600000) - (minutesLeft * 60000));
+            secondsLeft = (duration - (hoursLeft * 3600000) - (minutesLeft * 60000)) / 1000;
             String seconds = String.valueOf(secondsLeft);
             if (seconds.length() >= 2)
                 seconds = seconds.substring(0, 2);
             else
-                seconds = "00";
+                seconds = "0" + seconds;
 
             if (hoursLeft > 0) {
                 minutes = "";
@@ -435,8 +436,8 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
                 new BufferAudioTask().execute(audioUrl);
                 try {
                     // prepareAsync() throws if the player is not in a state that allows it; that
-                    // exception is swallowed and the resume then relies on onPrepared never
-                    // firing.
+                    // exception is swallowed, and onPrepared still runs once PrepareAudioTask's
+                    // prepare() is done.
                     mediaPlayer.prepareAsync();
                 }catch (Exception ex){
 
@@ -509,12 +510,12 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
     };
 
     /**
-     * Saves the position only when the elapsed label differs from both "00:00" and the duration
+     * Saves the position only when the elapsed label differs from both "00:00:00" and the duration
      * label. It then releases the player and finishes the activity.
      */
     public void onBackClick() {
         int progress = seekBar.getProgress();
-        if (!elapsedView.getText().toString().equals("00:00")) {
+        if (!elapsedView.getText().toString().equals("00:00:00")) {
 
             if (!elapsedView.getText().toString().equals(durationView.getText().toString())) {
                 if (mediaPlayer != null) {
@@ -554,7 +555,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
     @Override
     public void onStop() {
         int progress = seekBar.getProgress();
-        if (!elapsedView.getText().toString().equals("00:00")) {
+        if (!elapsedView.getText().toString().equals("00:00:00")) {
             if (mediaPlayer != null) {
                 prefs.setSeekVal("" + progress);
                 prefs.setBTime("" + mediaPlayer.getCurrentPosition());
@@ -569,7 +570,12 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
 
     @Override
     public void onDestroy() {
-
+        // Leaving without Back, e.g. on a rotation, releases the player and ends the slideshow.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        uiHandler.removeCallbacks(slideshowRunnable);
         if (adView != null)
             adView.destroy();
         super.onDestroy();
@@ -584,7 +590,6 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
 
         if (adView != null)
             adView.pause();
-        super.onPause();
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.zenrania.adapter.CategoryInfo;
 
+import cz.msebera.android.httpclient.Header;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,15 @@ public class BhagListActivityTest {
         BhagListActivity activity = open(3, "Kailas");
         LocalService.await(() -> activity.messageView.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(R.string.setmsg), activity.messageView.getText().toString());
+    }
+
+    @Test
+    public void replyThatIsNoJsonLeavesTheListAsItIs() throws Exception {
+        BhagListActivity activity = open(1, "Vidyes");
+        LocalService.await(() -> activity.adapter.getCount() > 0);
+        activity.new BhagResponseHandler().onSuccess(200, new Header[0], "<html>Bad Gateway</html>".getBytes());
+        activity.new BhagResponseHandler().onSuccess(200, new Header[0], new byte[0]);
+        assertEquals(3, activity.adapter.getCount());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.zenrania.adapter.CategoryInfo;
 
+import cz.msebera.android.httpclient.Header;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,5 +32,15 @@ public class MainActivityTest {
         assertEquals(1, started.requestCode);
         assertEquals(2, ((CategoryInfo) started.intent.getSerializableExtra("cateInfo")).c_Id);
         assertEquals("Rudras", started.intent.getStringExtra("bhagnm"));
+    }
+
+    @Test
+    public void replyThatIsNoJsonLeavesTheCategoriesAsTheyAre() throws Exception {
+        LocalService.start();
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        LocalService.await(() -> activity.gridView.getAdapter().getCount() > 0);
+        activity.new CategoryResponseHandler().onSuccess(200, new Header[0], "<html>Bad Gateway</html>".getBytes());
+        activity.new CategoryResponseHandler().onSuccess(200, new Header[0], new byte[0]);
+        assertEquals(3, activity.gridView.getAdapter().getCount());
     }
 }

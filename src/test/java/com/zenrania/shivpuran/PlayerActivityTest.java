@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 import com.zenrania.utils.Constants;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -51,12 +53,17 @@ public class PlayerActivityTest {
         return player;
     }
 
-    private static PlayerActivity openChapterTwo() throws Exception {
+    /** What a tap on the second part in the Vidyes category starts. */
+    private static Intent chapterTwo() throws Exception {
         BhagListActivity list = BhagListActivityTest.open(1, "Vidyes");
         LocalService.await(() -> list.adapter.getCount() > 0);
         list.adapter.getView(1, null, list.gridView).findViewById(R.id.tvTitle).performClick();
         shadowOf(getMainLooper()).idle();
-        return player(shadowOf(list).getNextStartedActivity());
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    private static PlayerActivity openChapterTwo() throws Exception {
+        return player(chapterTwo());
     }
 
     private static int icon(ImageView view) {
@@ -130,18 +137,45 @@ public class PlayerActivityTest {
         assertStoredAtHalf();
     }
 
-    private static void storeStop() {
+    @Test
+    public void backAfterThePartEndedStoresNoPlace() throws Exception {
+        PlayerActivity player = openChapterTwo();
+        shadowOf(player.seekBar).getOnSeekBarChangeListener().onProgressChanged(player.seekBar, 99, true);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals("00:00:00", player.elapsedView.getText().toString());
+        player.onBackPressed();
+        assertEquals("", PreferenceManager.getfullTimer());
+    }
+
+    @Test
+    public void backWhileBufferingAndDestroyReleaseThePlayer() throws Exception {
+        PlayerActivity buffering = Robolectric.buildActivity(PlayerActivity.class, chapterTwo()).create().get();
+        buffering.onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(buffering.isFinishing());
+
+        ActivityController<PlayerActivity> rotated = Robolectric.buildActivity(PlayerActivity.class, chapterTwo()).setup();
+        shadowOf(getMainLooper()).idle();
+        MediaPlayer played = rotated.get().mediaPlayer;
+        rotated.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(R.drawable.imshiv2, icon(rotated.get().photoView));
+    }
+
+    /** A stop in the Vidyes category, at 300500 ms, where the seek bar showed 49 at its last update. */
+    private static void storeStop(String title) {
         PreferenceManager prefs = new PreferenceManager(org.robolectric.RuntimeEnvironment.getApplication());
         prefs.setSpBhag("Vidyes");
-        prefs.setSeekVal("50");
-        prefs.setBTime("300000");
-        prefs.setOrgTime(TITLE + "\n\n00:05:00");
-        prefs.setRAdhyay(TITLE);
+        prefs.setSeekVal("49");
+        prefs.setBTime("300500");
+        prefs.setOrgTime(title + "\n\n00:05:00");
+        prefs.setRAdhyay(title);
     }
 
     @Test
     public void reopenedCategoryOffersToResumeAtTheStoredPlace() throws Exception {
-        storeStop();
+        storeStop(TITLE);
         BhagListActivity list = BhagListActivityTest.open(1, "Vidyes");
         assertTrue(list.bookmarkView.isShown());
         assertEquals(TITLE + "\n\n00:05:00", list.bookmarkView.getText().toString());
@@ -153,11 +187,24 @@ public class PlayerActivityTest {
         assertEquals(TITLE, player.titleView.getText().toString());
         assertTrue(player.mediaPlayer.isPlaying());
         assertTrue(Math.abs(player.mediaPlayer.getCurrentPosition() - 300000) < 1000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void resumeDialogStaysWhenTheListLacksTheStoredChapter() throws Exception {
+        for (String title : new String[] {"Vidyeshvara Samhita Mahatmya", "Vidyeshvara Samhita Adhyay 9"}) {
+            storeStop(title);
+            BhagListActivity list = BhagListActivityTest.open(1, "Vidyes");
+            LocalService.await(() -> list.adapter.getCount() > 0);
+            list.okButton.performClick();
+            assertTrue(list.bookmarkView.isShown());
+            assertNull(shadowOf(list).getNextStartedActivity());
+        }
     }
 
     @Test
     public void resumeDialogCancelsAndOtherCategoriesOfferNothing() throws Exception {
-        storeStop();
+        storeStop(TITLE);
         BhagListActivity list = BhagListActivityTest.open(1, "Vidyes");
         list.cancelButton.performClick();
         assertFalse(list.bookmarkView.isShown());
