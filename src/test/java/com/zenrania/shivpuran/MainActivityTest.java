@@ -18,11 +18,17 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Test
-    public void showsCategoriesAndOpensOneForResult() throws Exception {
+    /** The start screen once the categories have arrived. */
+    private static MainActivity loaded() throws Exception {
         LocalService.start();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         LocalService.await(() -> activity.gridView.getAdapter().getCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void showsCategoriesAndOpensOneForResult() throws Exception {
+        MainActivity activity = loaded();
 
         assertEquals(Arrays.asList("Vidyes", "Rudras", "Kailas"), BhagListActivityTest.titles(activity.gridView));
 
@@ -36,9 +42,7 @@ public class MainActivityTest {
 
     @Test
     public void replyThatIsNoJsonLeavesTheCategoriesAsTheyAre() throws Exception {
-        LocalService.start();
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        LocalService.await(() -> activity.gridView.getAdapter().getCount() > 0);
+        MainActivity activity = loaded();
         activity.new CategoryResponseHandler().onSuccess(200, new Header[0], "<html>Bad Gateway</html>".getBytes());
         activity.new CategoryResponseHandler().onSuccess(200, new Header[0], new byte[0]);
         assertEquals(3, activity.gridView.getAdapter().getCount());
