@@ -609,7 +609,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
             }
         };
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // RECEIVER_NOT_EXPORTED exists from API 33 and stops other apps from sending
             // broadcasts to this receiver.
             registerReceiver(downloadReceiver,intentFilter, Context.RECEIVER_NOT_EXPORTED);

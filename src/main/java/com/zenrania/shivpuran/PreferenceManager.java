@@ -24,8 +24,7 @@ public class PreferenceManager extends Application{
 
 
 	public PreferenceManager(Context context){
-		// Mode 0 is Context.MODE_PRIVATE.
-		prefs = context.getSharedPreferences("ShivPuranOnline", 0);
+		prefs = context.getSharedPreferences("ShivPuranOnline", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		editor.commit();
 	}

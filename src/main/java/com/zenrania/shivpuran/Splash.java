@@ -22,9 +22,8 @@ public class Splash extends Activity {
             this.nextIntent = new Intent(this, MainActivity.class);
         } else {
             this.nextIntent = new Intent(getApplicationContext(), DisclaimActivity.class);
-            // Starting from the application context rather than the activity requires
-            // FLAG_ACTIVITY_NEW_TASK, which is this flag value.
-            this.nextIntent.setFlags(268435456);
+            // Starting from the application context rather than the activity requires a new task.
+            this.nextIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         startActivity(this.nextIntent);
         // Finishing removes the splash from the back stack, so Back never returns to it.

@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.ads_identifier;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 
 public final class zzi {
     /**
@@ -8,7 +9,7 @@ public final class zzi {
      */
     public static volatile zzh a = new zzg();
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public static void zza() {
     }
 

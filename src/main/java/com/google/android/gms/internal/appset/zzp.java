@@ -4,9 +4,11 @@ import android.content.Context;
 
 import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskApiCall;
@@ -32,13 +34,13 @@ public final class zzp extends GoogleApi<Api.ApiOptions.NoOptions> implements Ap
     @Override // com.google.android.gms.appset.AppSetIdClient
     public final Task<AppSetIdInfo> getAppSetIdInfo() {
         // Only query the service when a recent enough Google Play services is installed
-        if (this.k.isGooglePlayServicesAvailable(this.j, 212800000) == 0) {
+        if (this.k.isGooglePlayServicesAvailable(this.j, 212800000) == ConnectionResult.SUCCESS) {
             // With auto-resolve off, a device without the feature fails the task instead of
             // prompting for an update.
             return doRead(TaskApiCall.builder().setFeatures(com.google.android.gms.appset.zze.zza).run(new zzm(this)).setAutoResolveMissingFeatures(false).setMethodKey(27601).build());
         }
         // Returns an already failed task rather than throwing, so callers handle both paths
         // through the Task.
-        return Tasks.forException(new ApiException(new Status(17)));
+        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED)));
     }
 }
