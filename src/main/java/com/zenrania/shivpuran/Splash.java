@@ -30,7 +30,7 @@ public class Splash extends Activity {
         finish();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
@@ -42,7 +42,7 @@ public class Splash extends Activity {
         this.installed = this.preferences.getBoolean("inst", false);
         // Posts to the looper of the creating thread and runs after two seconds.
         new Handler().postDelayed(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 Splash.this.aftersplashcall();
             }

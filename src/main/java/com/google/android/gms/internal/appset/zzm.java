@@ -13,7 +13,7 @@ public final class zzm implements RemoteCall {
         this.zza = appSetClient;
     }
 
-    @Override // com.google.android.gms.common.api.internal.RemoteCall
+    @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
         zzp appSetClient = this.zza;
         // RemoteCall passes the connected client first and the completion source second.

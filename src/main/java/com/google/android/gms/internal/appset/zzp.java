@@ -31,7 +31,7 @@ public final class zzp extends GoogleApi<Api.ApiOptions.NoOptions> implements Ap
         this.k = googleApiAvailabilityLight;
     }
 
-    @Override // com.google.android.gms.appset.AppSetIdClient
+    @Override
     public final Task<AppSetIdInfo> getAppSetIdInfo() {
         // Only query the service when a recent enough Google Play services is installed
         if (this.k.isGooglePlayServicesAvailable(this.j, 212800000) == ConnectionResult.SUCCESS) {
