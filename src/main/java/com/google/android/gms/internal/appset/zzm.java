@@ -7,15 +7,14 @@ import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class zzm implements RemoteCall {
-    public final zzp zza;
+    public final zzp appSetClient;
 
     public zzm(zzp appSetClient) {
-        this.zza = appSetClient;
+        this.appSetClient = appSetClient;
     }
 
     @Override
     public final void accept(Object obj, Object obj2) throws RemoteException {
-        zzp appSetClient = this.zza;
         // RemoteCall passes the connected client first and the completion source second.
         BaseGmsClient client = (zzd) obj;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
@@ -24,6 +23,6 @@ public final class zzm implements RemoteCall {
         zzg service = (zzg) client.getService();
         // The completion source goes into the callback, so the task finishes when the service
         // replies.
-        service.zzc(request, new zzo(appSetClient, taskCompletionSource));
+        service.zzc(request, new zzo(this.appSetClient, taskCompletionSource));
     }
 }
