@@ -94,8 +94,7 @@ public class BhagDataAdapter extends BaseAdapter {
 		if (convertView == null) {
 			finalHolder = new BhagViewHolder();
 			rowView = inflater.inflate(R.layout.row_bhag, null);
-			finalHolder.titleView = (TextView) rowView
-					.findViewById(R.id.tvTitle);
+			finalHolder.titleView = rowView.findViewById(R.id.tvTitle);
 			rowView.setTag(finalHolder);
 		} else {
 			finalHolder = (BhagViewHolder) convertView.getTag();

@@ -81,8 +81,7 @@ public class CategoryAdapter extends BaseAdapter {
 
 			finalHolder = new CategoryViewHolder();
 			rowView = inflater.inflate(R.layout.row_bhag, null);
-			finalHolder.titleView = (TextView) rowView
-					.findViewById(R.id.tvTitle);
+			finalHolder.titleView = rowView.findViewById(R.id.tvTitle);
 			rowView.setTag(finalHolder);
 
 		} else {

@@ -70,7 +70,7 @@ public class BhagListActivity extends AppCompatActivity {
 			Intent intent = new Intent(BhagListActivity.this,NoConnFragment.class);
 			startActivity(intent);
 		}
-		toolbar=(Toolbar) findViewById(R.id.toolbar);
+		toolbar=findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		if(getSupportActionBar() != null)
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -81,12 +81,12 @@ public class BhagListActivity extends AppCompatActivity {
 
 		adapter = new BhagDataAdapter(BhagListActivity.this);
 
-		gridView = (GridView) findViewById(R.id.gridBhagData);
+		gridView = findViewById(R.id.gridBhagData);
 		gridView.setAdapter(adapter);
-		messageView = (TextView)findViewById(R.id.txtMsg);
+		messageView = findViewById(R.id.txtMsg);
 		globalClass = GlobalClass.getInstance();
-		adContainer = (FrameLayout)findViewById(R.id.ad_view_container);
-		bannerLayout = (FrameLayout)findViewById(R.id.fl_b);
+		adContainer = findViewById(R.id.ad_view_container);
+		bannerLayout = findViewById(R.id.fl_b);
 		globalClass.showBannerad(adContainer, bannerLayout, BhagListActivity.this, getResources().getString(R.string.banner_id));
 
 		preferences=new PreferenceManager(this);
@@ -202,9 +202,9 @@ public class BhagListActivity extends AppCompatActivity {
 		final AlertDialog alertDialog = alertDialogBuilderUserInput.create();
 		alertDialog.show();
 
-		okButton = (Button) promptsView.findViewById(R.id.btnOk);
-		cancelButton = (Button) promptsView.findViewById(R.id.btnCancel);
-		bookmarkView = (TextView) promptsView.findViewById(R.id.tv_bookmark);
+		okButton = promptsView.findViewById(R.id.btnOk);
+		cancelButton = promptsView.findViewById(R.id.btnCancel);
+		bookmarkView = promptsView.findViewById(R.id.tv_bookmark);
 
 
 			bookmarkView.setText(timerText);

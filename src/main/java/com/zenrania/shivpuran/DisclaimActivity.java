@@ -38,11 +38,11 @@ public class DisclaimActivity extends AppCompatActivity {
 
         this.prefs = android.preference.PreferenceManager
                 .getDefaultSharedPreferences(getApplicationContext());
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
-        allowView = (TextView) findViewById(R.id.tv_allow);
-        messageView = (TextView)findViewById(R.id.textmsg);
+        cancelView = findViewById(R.id.tv_cancel);
+        allowView = findViewById(R.id.tv_allow);
+        messageView = findViewById(R.id.textmsg);
 
-        termsCheckBox = (CheckBox) findViewById(R.id.checkterm);
+        termsCheckBox = findViewById(R.id.checkterm);
         // Allow is usable only while the box is checked. Its state before the first change comes
         // from the layout.
         termsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -49,15 +49,15 @@ public class MainActivity extends AppCompatActivity {
 			Intent intent = new Intent(MainActivity.this,NoConnFragment.class);
 			startActivity(intent);
 		}
-		toolbar=(Toolbar) findViewById(R.id.toolbar);
+		toolbar=findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
 		adapter = new CategoryAdapter(MainActivity.this);
-		gridView = (GridView) findViewById(R.id.gridBhag);
+		gridView = findViewById(R.id.gridBhag);
 		gridView.setAdapter(adapter);
 		globalClass = GlobalClass.getInstance();
-		adContainer = (FrameLayout)findViewById(R.id.ad_view_container);
-		bannerLayout = (FrameLayout)findViewById(R.id.fl_b);
+		adContainer = findViewById(R.id.ad_view_container);
+		bannerLayout = findViewById(R.id.fl_b);
 		globalClass.showBannerad(adContainer, bannerLayout, MainActivity.this, getResources().getString(R.string.banner_id));
 
 		loadCategories();

@@ -323,7 +323,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.bhag_detailn);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -332,23 +332,23 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
         globalClass = GlobalClass.getInstance();
 
 
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        bannerContainer= (FrameLayout) findViewById(R.id.fl_b);
+        adContainer = findViewById(R.id.ad_view_container);
+        bannerContainer= findViewById(R.id.fl_b);
         globalClass.showBannerad(adContainer,bannerContainer,this,getResources().getString(R.string.banner_id));
 
         // Callers must pass a serializable BhagInfo under "bhagInfo"; its Title and fname are read
         // below.
         bhagInfo = (BhagResp.BhagInfo) getIntent().getSerializableExtra("bhagInfo");
 
-        titleView = (TextView) findViewById(R.id.text_title);
-        playButton = (ImageView) findViewById(R.id.ivPlayLive);
-        repeatButton = (ImageView) findViewById(R.id.ivRepeate);
-        seekBar = (SeekBar) findViewById(R.id.seek_bar);
+        titleView = findViewById(R.id.text_title);
+        playButton = findViewById(R.id.ivPlayLive);
+        repeatButton = findViewById(R.id.ivRepeate);
+        seekBar = findViewById(R.id.seek_bar);
         titleView.setText(bhagInfo.Title+"");
-        durationView = (TextView)findViewById(R.id.tvDuration);
-        elapsedView = (TextView) findViewById(R.id.tvElapsed);
-        photoView = (ImageView) findViewById(R.id.ivPhotos);
-        contentLayout = (LinearLayout) findViewById(R.id.content);
+        durationView = findViewById(R.id.tvDuration);
+        elapsedView = findViewById(R.id.tvElapsed);
+        photoView = findViewById(R.id.ivPhotos);
+        contentLayout = findViewById(R.id.content);
 
         photoView.setImageResource(imageIds[1]);
         // The constructor fills the static SharedPreferences, so the static getters on the next
