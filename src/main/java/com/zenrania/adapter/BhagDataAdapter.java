@@ -104,15 +104,14 @@ public class BhagDataAdapter extends BaseAdapter {
 		     // String concatenation shows a null Title as the text "null".
 		     finalHolder.titleView.setText(data.get(position).Title + "");
 
-			final BhagViewHolder finalHolder1 = finalHolder;
 			// The listener is replaced on every bind, so a recycled row opens the item at its
 			// current position, not the one it was inflated for.
 			finalHolder.titleView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 
 					// remember the first characters of the tapped title as the current part
-					String savedBhag = finalHolder1.titleView.getText().toString()
-							.substring(0, Math.min(finalHolder1.titleView.getText().length(), 6));
+					String savedBhag = finalHolder.titleView.getText().toString()
+							.substring(0, Math.min(finalHolder.titleView.getText().length(), 6));
 
 
 					// A 4-character title is saved whole; a 20-character title keeps its first 6.

@@ -94,7 +94,6 @@ public class CategoryAdapter extends BaseAdapter {
         // A null name is shown as the text "null".
         finalHolder.titleView.setText(data.get(position).Bhag + "");
 
-		final CategoryViewHolder finalHolder1 = finalHolder;
 
 		finalHolder.titleView.setOnClickListener(new View.OnClickListener() {
 				
@@ -105,7 +104,7 @@ public class CategoryAdapter extends BaseAdapter {
 					bundle.putSerializable("cateInfo", getItem(position));
 					// BhagListActivity compares this shown text with the saved part prefix to
 					// decide whether to offer the bookmark.
-					bundle.putString("bhagnm", finalHolder1.titleView.getText().toString());
+					bundle.putString("bhagnm", finalHolder.titleView.getText().toString());
 					intent.putExtras(bundle);
 					// Request code 1; BhagListActivity replies with result code 1 and a "sendback"
 					// extra.
