@@ -48,10 +48,10 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
     private final Handler uiHandler = new Handler(), secondaryHandler = new Handler();
 
     BroadcastReceiver downloadReceiver;
-    long lastTimestamp;
+    long lastDownloadId;
     int mediaDuration;
     Uri audioUri = null;
-    String elapsedTime = "0 : 0 sec";
+    String remainingTime = "0 : 0 sec";
     long elapsedMs = 0, durationMs = 0;
     boolean isPlaying;
     boolean paused = true;
@@ -230,7 +230,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
             seekBar.setProgress(progress);
 
             if (mediaPlayer.isPlaying()) {
-                Runnable notification = new Runnable() {
+                Runnable nextUpdate = new Runnable() {
                     @Override
                     public void run() {
                         updateSeekBar();
@@ -238,7 +238,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
                 };
                 // Re-posts itself every second, but only while playing, so a pause ends the loop
                 // until updateSeekBar() is called again.
-                progressHandler.postDelayed(notification, 1000);
+                progressHandler.postDelayed(nextUpdate, 1000);
             }
         }
     }
@@ -493,7 +493,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
         public void run() {
             if (mediaPlayer != null) {
                 elapsedMs = mediaPlayer.getCurrentPosition();
-                elapsedTime = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(durationMs-elapsedMs),
+                remainingTime = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(durationMs-elapsedMs),
                         TimeUnit.MILLISECONDS.toMinutes(durationMs-elapsedMs) - TimeUnit.HOURS.toMinutes((TimeUnit.MILLISECONDS.toHours(durationMs-elapsedMs))),
                         TimeUnit.MILLISECONDS.toSeconds(durationMs-elapsedMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs-elapsedMs)));
 
@@ -502,7 +502,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
                     durationView.setText(String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(durationMs),
                             TimeUnit.MILLISECONDS.toMinutes(durationMs) - TimeUnit.HOURS.toMinutes((TimeUnit.MILLISECONDS.toHours(durationMs))),
                             TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs))));
-                    elapsedView.setText(""+elapsedTime);
+                    elapsedView.setText(""+remainingTime);
 
                 seekHandler.postDelayed(this, 60);
             }
@@ -602,7 +602,7 @@ public class PlayerActivity extends AppCompatActivity implements MediaPlayer.OnB
             public void onReceive(Context context, Intent intent) {
                 long[] downloadIds = intent.getLongArrayExtra(DownloadManager.EXTRA_NOTIFICATION_CLICK_DOWNLOAD_IDS);
                 for (long downloadId : downloadIds) {
-                    if (downloadId == lastTimestamp) {
+                    if (downloadId == lastDownloadId) {
                         // clicked downloads need no handling here
                     }
                 }
