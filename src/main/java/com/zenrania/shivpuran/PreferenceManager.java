@@ -53,8 +53,7 @@ public class PreferenceManager extends Application{
 
 	public static String getAdhyaynam(){
 		// Title of the last saved chapter; "" when none has been saved.
-		String savedText = prefs.getString(Radhyay, "");
-		return savedText;
+		return prefs.getString(Radhyay, "");
 	}
 
 	public static void setFavourite(String qid) {
@@ -80,8 +79,7 @@ public class PreferenceManager extends Application{
 	}
 
 	public static String getOrigTimer(){
-		String savedText = prefs.getString(Ogtime, "");
-		return savedText;
+		return prefs.getString(Ogtime, "");
 	}
 
 	public void setSpBhag(String text){
@@ -90,8 +88,7 @@ public class PreferenceManager extends Application{
 	}
 
 	public static String getSpBhag(){
-		String savedText = prefs.getString(SpBhag, "");
-		return savedText;
+		return prefs.getString(SpBhag, "");
 	}
 
 	public void setSeekVal(String text){
@@ -100,15 +97,13 @@ public class PreferenceManager extends Application{
 	}
 
 	public static String getSeekTimer(){
-		String savedText = prefs.getString(Sktime, "");
-		return savedText;
+		return prefs.getString(Sktime, "");
 	}
 
 
 	public static String getfullTimer(){
 		// The key Ntime holds the millisecond position written by setBTime.
-		String savedText = prefs.getString(Ntime, "");
-		return savedText;
+		return prefs.getString(Ntime, "");
 	}
 
 	public void setBTime(String text){
