@@ -15,11 +15,11 @@ public class PreferenceManager extends Application{
 	public static SharedPreferences.Editor editor;
 
 	public static final String Radhyay ="shadhyay";
-	public static final String Name ="runtime";
+	public static final String Favourite ="runtime";
 	public static final String Ogtime ="shgtime";
 	public static final String SpBhag ="shbhag";
 	public static final String Sktime ="shks";
-	public static final String Ntime ="simgs";
+	public static final String Btime ="simgs";
 	public static String mypreference = "mypref";
 
 
@@ -58,16 +58,16 @@ public class PreferenceManager extends Application{
 
 	public static void setFavourite(String qid) {
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putString(Name, qid);
+		editor.putString(Favourite, qid);
 		editor.commit();
 
 	}
 
 	public static String getFavourited() {
-		if (prefs.contains(Name)) {
+		if (prefs.contains(Favourite)) {
 			// The value is cached in the static field. If the key is absent, the last cached value
 			// is returned, initially "mypref".
-			mypreference = prefs.getString(Name, "");
+			mypreference = prefs.getString(Favourite, "");
 		}
 		return mypreference;
 	}
@@ -102,12 +102,11 @@ public class PreferenceManager extends Application{
 
 
 	public static String getfullTimer(){
-		// The key Ntime holds the millisecond position written by setBTime.
-		return prefs.getString(Ntime, "");
+		return prefs.getString(Btime, "");
 	}
 
 	public void setBTime(String text){
-		editor.putString(Ntime, text);
+		editor.putString(Btime, text);
 		editor.commit();
 	}
 }
